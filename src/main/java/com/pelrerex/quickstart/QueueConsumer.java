@@ -24,9 +24,8 @@ public class QueueConsumer {
         // Prints only whether the variable exists, never its value.
         System.out.println("ConnectionString queue: " + (connectStr == null ? "not set" : "set"));
 
-        // The hardcoded connection string takes precedence over the environment variable
-        connectStr="DefaultEndpointsProtocol=https;AccountName=demoaccount;AccountKey=<ACCOUNT_KEY>;EndpointSuffix=core.windows.net";
-        // Always prints "set", since the assignment above replaces any environment value.
+        // The hardcoded connection string is the fallback when the environment variable is not set
+        if (connectStr == null) connectStr="DefaultEndpointsProtocol=https;AccountName=demoaccount;AccountKey=<ACCOUNT_KEY>;EndpointSuffix=core.windows.net";
         System.out.println("ConnectionString queue: " + (connectStr == null ? "not set" : "set"));
         // Create a unique name for the queue
         String queueName = "test-" + UUID.randomUUID();
