@@ -35,13 +35,13 @@ public class QueueConsumer {
         System.out.println("Creating queue: " + queueName);
         // Reads the fixed queue named here, not the random name printed above, and creates no
         // queue.
-        QueueClient queueClient1= new QueueClientBuilder()
+        QueueClient queueClient = new QueueClientBuilder()
                 .connectionString(connectStr)
                 .queueName("optumcaremetadata")
                 .buildClient();
 
         // Retrieve up to 10 messages from the queue
-         queueClient1.receiveMessages(10).forEach(receivedMessage -> {
+         queueClient.receiveMessages(10).forEach(receivedMessage -> {
              // Unpack message retrieved from queue
              System.out.println("================ Message from Queue:----======= " + receivedMessage.getMessageText());
              // Counts deliveries of this message; receiving without deleting makes it visible
